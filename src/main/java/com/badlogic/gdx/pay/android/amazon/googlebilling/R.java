@@ -1,0 +1,4 @@
+package com.badlogic.gdx.pay.android.amazon.googlebilling;
+
+public final class R {
+}
