@@ -116,7 +116,6 @@ public class WorldRenderer {
         backMusics = new BackMusics(this);
         backMusics.setMusic(locManager.location.id);
 
-        intersector = new Intersector();
         rain = new Rain(this);
         gui = new GUI(this);
         pauseStage = new PauseStage(this);

@@ -1,0 +1,25 @@
+// Stand-in for Google's ad SDK, which can't be had here: a banner view that shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public final void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public final void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public final void loadAd(AdRequest request) {
+    }
+}
