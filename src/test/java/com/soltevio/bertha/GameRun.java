@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
  */
 public class GameRun {
     public final Game game = new Game();
-    final File prefs;
+    public final File prefs;
     final ArrayDeque<BooleanSupplier> steps = new ArrayDeque<>();
     int frames;
 
