@@ -206,13 +206,13 @@ public class Brian extends Actor{
 		 drawer.dispose();
 		 disposed = true;
 		 renderer.backMusics.unloadBrianComing();
+	 }
+	
+	 public void setWas(){
 		 renderer.deadlyThings.rope.rope = true;
 		 renderer.deadlyThings.rope.updatePrefs();
 		 if (renderer.gui.hints.hintsNumber<2)
 		 renderer.gui.hints.nextHint(2);
-	 }
-	
-	 public void setWas(){
 		 renderer.progressManager.isBrian = false;
 		 renderer.progressManager.needBrian = false;
 		 renderer.locManager.hall.door.setLock(false);
