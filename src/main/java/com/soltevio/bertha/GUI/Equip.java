@@ -47,7 +47,7 @@ public class Equip extends Actor{
             @Override
             public void hide() {
                 gui.renderer.hero.doorSet = false;
-                gui.setEntry(true,1);
+                gui.setEntry(false,1);
 
                 active = false;
             }
