@@ -87,6 +87,9 @@ public class LocManager {
      * except the hero's position. Passing the current id unloads that location and loads it again.
      */
     public void setLoc(int id, int toX, int toY) {
+        renderer.hero.pos.x = toX;
+        renderer.hero.pos.y = toY;
+
         for(int i = 0; i < locations.size; i++) {
             if(locations.get(i).id == id) {
                 location.unload();
@@ -97,9 +100,6 @@ public class LocManager {
                 break;
             }
         }
-
-        renderer.hero.pos.x = toX;
-        renderer.hero.pos.y = toY;
 
         lastToX = toX;
         lastToY = toY;
