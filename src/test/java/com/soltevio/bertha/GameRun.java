@@ -108,4 +108,18 @@ public class GameRun {
         Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
         Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
     }
+
+    /** Presses the mouse on the middle of the actor and drags it by (dx, dy) stage units, holding it there. */
+    public static void drag(Actor actor, float dx, float dy) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        Vector2 q = actor.getStage().stageToScreenCoordinates(new Vector2(p.x + dx, p.y + dy));
+        actor.getStage().stageToScreenCoordinates(p);
+        Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+        Gdx.input.getInputProcessor().touchDragged((int) q.x, (int) q.y, 0);
+    }
+
+    /** Lets go of the mouse after drag. */
+    public static void release() {
+        Gdx.input.getInputProcessor().touchUp(0, 0, 0, Input.Buttons.LEFT);
+    }
 }
