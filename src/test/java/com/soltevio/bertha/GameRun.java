@@ -71,6 +71,8 @@ public class GameRun {
     public void play() {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setWindowedMode(1280, 720);
+        // As vsync does on a screen; Xvfb has none, and untimed frames would make until() wait by frames, not time.
+        config.setForegroundFPS(60);
         config.setPreferencesConfig(prefs.getAbsolutePath(), Files.FileType.Absolute);
         new Lwjgl3Application(new ApplicationListener() {
             public void create() {
