@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.soltevio.bertha.Actors.Brian;
 import com.soltevio.bertha.Actors.Hero;
 import com.soltevio.bertha.GUI.Titles1;
@@ -46,10 +45,7 @@ public class StoryTest {
 
     /** From the menu into the game; a first launch's titles are let through at once. */
     GameRun enter() {
-        return run.then(() -> {
-            Gdx.graphics.setForegroundFPS(60);
-            game.menu2Main.isDamp = true;
-        }).until(() -> game.getScreen() == game.gameScreen && game.gameScreen.renderer.hero.isAlive).then(() -> {
+        return run.then(() -> game.menu2Main.isDamp = true).until(() -> game.getScreen() == game.gameScreen && game.gameScreen.renderer.hero.isAlive).then(() -> {
             Titles1 titles = r().gui.titles1;
             if (pm().firstLaunch) {
                 titles.charIndex = titles.maxCharIndex;
