@@ -22,7 +22,7 @@ public class HalfSpider extends Actor{
 		velocity = 900;
 		this.drawer = new SpiderDrawer(this);
 		halfSpider = renderer.progressManager.halfSpider;
-		spider = renderer.progressManager.spider;
+		spider = renderer.progressManager.widow;
 		// aimRect takes pos as it is at construction and does not follow later moves.
 		aimRect = new Rectangle(pos.x-87,pos.y-84,203,151);
 		

@@ -23,7 +23,7 @@ public class Spider extends Actor {
         velocity = 900;
         drawer = new SpiderDrawer(this);
         halfSpider = renderer.progressManager.halfSpider;
-        spider = renderer.progressManager.spider;
+        spider = renderer.progressManager.widow;
         aimRect = new Rectangle(pos.x - 87, pos.y - 84, 203, 151);
         // Joins every location except ids 1, 3, 5 and 8.
         for(Location location : renderer.locManager.locations) {
