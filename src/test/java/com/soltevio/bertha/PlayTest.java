@@ -424,7 +424,19 @@ public class PlayTest {
                     GUI gui = r(run).gui;
                     assertFalse(gui.shot.isVisible() || r(run).revolver.aim.isVisible || r(run).hero.stopMove);
                     assertTrue(gui.action.isVisible());
+                    r(run).progressManager.bulletsAm = 1;
+                    GameRun.click(gui.but1);
                 })
+                .frames(2)
+                .then(() -> {
+                    // aimed at the hero's own body
+                    Rectangle body = r(run).hero.rectBody;
+                    r(run).revolver.aim.pos.setPosition(body.x, body.y);
+                    GameRun.click(r(run).gui.shot);
+                })
+                .frames(2)
+                .then(() -> assertEquals(0, r(run).progressManager.bulletsAm))
+                .until(() -> !r(run).hero.isAlive)
                 .play();
     }
 

@@ -129,10 +129,6 @@ public class Revolver extends Gun{
 
                 // A shot aimed at the hero's own body sets suicide and stops movement.
                 if (actor.renderer.hero.rectBody.overlaps(actor.renderer.revolver.aim.pos)) {
-                    actor.renderer.progressManager.bulletsAm -= 1;
-                    actor.renderer.backMusics.shot.play();
-                    actor.renderer.gui.bullets.refresh();
-                    actor.isAttack = true;
                     actor.suicide = true;
                     actor.stopMove = true;
                 }
