@@ -235,7 +235,7 @@ public class PlayTest {
                     GUI gui = r(run).gui;
                     assertTrue(gui.action.isVisible());
                     assertFalse(gui.entry.isVisible() || gui.lock.isVisible());
-                    r(run).locManager.setLoc(2, 30, 220);
+                    r(run).locManager.setLoc(2, 30, 330);
                 })
                 .frames(2)
                 .then(() -> GameRun.click(r(run).gui.but1))

@@ -59,7 +59,7 @@ public class Equip extends Actor{
         key.setVars();
         key.locId = 2;
         key.region = gui.atlas.findRegion("key1");
-        key.setActBounds(0,203,167,92);
+        key.setActBounds(0,203,92,167);
 
         eqWrench = new Eq(this) {
             @Override
