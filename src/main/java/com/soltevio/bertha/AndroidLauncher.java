@@ -50,7 +50,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 		RelativeLayout layout = new RelativeLayout(this);
 		// -1 is MATCH_PARENT, so the game view fills the layout.
 		layout.addView(gameView, -1, -1);
-		final RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-1, -1);
+		final RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-1, -2);
 		adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// Added after the game view, so the banner draws on top of it at the bottom edge.
 		layout.addView(bannerAd, adParams);

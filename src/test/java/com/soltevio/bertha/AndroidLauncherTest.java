@@ -48,6 +48,7 @@ public class AndroidLauncherTest {
         assertSame(launcher.bannerAd, layout.getChildAt(1));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) launcher.bannerAd.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        assertEquals(RelativeLayout.LayoutParams.WRAP_CONTENT, params.height);
         assertEquals(View.INVISIBLE, launcher.bannerAd.getVisibility());
         assertTrue(game.purchaseManager instanceof PurchaseManagerGoogleBilling);
         assertSame(game.adsController, launcher);
