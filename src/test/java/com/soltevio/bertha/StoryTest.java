@@ -112,10 +112,12 @@ public class StoryTest {
             go(2, 700, 100);
             return r().halfSpider.inLoc;
         }).until(() -> !r().halfSpider.isVisible).until(() -> {
-            go(2, 200, 450);
+            go(2, 1350, 450);
             return r().deadlyThings.rope.is;
-        }).until(() -> r().deadlyThings.rope.isVisible).then(() -> hero().pos.y = 600)
-                .frames(2).then(() -> assertTrue(hero().roped && !hero().isAlive))
+        }).until(() -> r().deadlyThings.rope.isVisible).then(() -> hero().pos.y = 600).frames(2).then(() -> {
+            assertTrue(hero().roped && !hero().isAlive);
+            assertEquals(1, game.adsInt);
+        })
                 .until(() -> game.getScreen() == game.menu2Main).play();
     }
 

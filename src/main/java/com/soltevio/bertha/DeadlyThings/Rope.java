@@ -127,6 +127,7 @@ public class Rope extends Unit{
                 // The size check keeps get(1) in range for locations with a single rope door.
                 if(door2Detected&&renderer.locManager.location.ropesDoor.size > 1) {
                     if (renderer.hero.pos.overlaps(renderer.locManager.location.ropesDoor.get(1).rect)&& renderer.hero.pos.y == renderer.locManager.location.boardMaxY) {
+                        renderer.hero.die();
                         pos.y += 30;
                         renderer.hero.wasted = true;
                         renderer.hero.roped = true;
