@@ -248,7 +248,19 @@ public class PlayTest {
                     GameRun.click(r(run).gui.entry);
                 })
                 .frames(2)
-                .then(() -> assertEquals(7, r(run).locManager.location.id))
+                .then(() -> {
+                    assertEquals(7, r(run).locManager.location.id);
+                    r(run).locManager.setLoc(8, 650, 500);
+                    r(run).gui.equip.eqWrench.add();
+                    r(run).gui.equip.eqRing.add();
+                })
+                .frames(2)
+                .then(() -> GameRun.click(r(run).gui.but2))
+                .frames(2)
+                .then(() -> GameRun.click(r(run).gui.action))
+                .frames(2)
+                // only the held ring acts, so the wrench over its own spot stays in the bag
+                .then(() -> assertTrue(r(run).gui.equip.eqWrench.is))
                 .play();
     }
 

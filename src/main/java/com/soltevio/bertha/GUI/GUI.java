@@ -294,10 +294,11 @@ public class GUI {
                         renderer.hero.actDecs();
                     else {
                         for (int i = 0; i < equip.eqs.size; i++) {
-                            equip.eqs.get(i).active = true;
-                            equip.eqs.get(i).active = false;
-                            equip.eqs.get(i).hide();
-                            equip.eqs.get(i).action();
+                            if (equip.eqs.get(i).active) {
+                                equip.eqs.get(i).active = false;
+                                equip.eqs.get(i).hide();
+                                equip.eqs.get(i).action();
+                            }
                         }
                         // This clears the held state the same way bigBut's click does.
                         renderer.hero.holdEq = false;
