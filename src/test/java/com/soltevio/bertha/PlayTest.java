@@ -97,7 +97,13 @@ public class PlayTest {
                     assertTrue(at[1] != r.rain.drops.first().pos.y);
                     assertEquals(r.hero.pos.x - 2035, r.hero.lightX, 0);
                     assertEquals(r.hero.pos.y - 780, r.hero.lightY, 0);
+                    for (com.soltevio.bertha.Rain.Splash splash : r.rain.splashes) {
+                        splash.time = 0.6f;
+                        splash.pos.y = -200;
+                    }
                 })
+                // a splash drawn past its seven frames shows the last one, not the first again
+                .then(() -> assertEquals(r(run).rain.splashAnim.animation.getKeyFrames()[6].getV(), r(run).rain.splashAnim.curReg.getV(), 0))
                 .play();
     }
 
