@@ -72,10 +72,18 @@ public class Res {
     }
 
     public void loadPause(TextureAtlas atlas){
-        res1Reg = new TextureRegionDrawable(atlas.findRegion("res1_rus"));
-        res2Reg = new TextureRegionDrawable(atlas.findRegion("res2_rus"));
-        menu1Reg = new TextureRegionDrawable(atlas.findRegion("menu1_rus"));
-        menu2Reg = new TextureRegionDrawable(atlas.findRegion("menu2_rus"));
+        if (game.progressManager.lang == 1){
+            res1Reg = new TextureRegionDrawable(atlas.findRegion("res1_eng"));
+            res2Reg = new TextureRegionDrawable(atlas.findRegion("res2_eng"));
+            menu1Reg = new TextureRegionDrawable(atlas.findRegion("menu1_eng"));
+            menu2Reg = new TextureRegionDrawable(atlas.findRegion("menu2_eng"));
+        }
+        if (game.progressManager.lang == 2){
+            res1Reg = new TextureRegionDrawable(atlas.findRegion("res1_rus"));
+            res2Reg = new TextureRegionDrawable(atlas.findRegion("res2_rus"));
+            menu1Reg = new TextureRegionDrawable(atlas.findRegion("menu1_rus"));
+            menu2Reg = new TextureRegionDrawable(atlas.findRegion("menu2_rus"));
+        }
     }
 
     /**

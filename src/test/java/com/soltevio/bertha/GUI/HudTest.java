@@ -9,8 +9,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.soltevio.bertha.GameRun;
 
 import org.junit.Test;
@@ -106,6 +108,7 @@ public class HudTest {
                     assertTrue(r(run).pause && r(run).hero.stopMove);
                     assertNotSame(r(run).gui.stage, Gdx.input.getInputProcessor());
                     time[0] = r(run).gui.hints.timeInt;
+                    assertEquals("res1_eng", ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) r(run).pauseStage.resume.getStyle().up).getRegion()).name);
                 })
                 .frames(80)
                 .then(() -> {
