@@ -213,7 +213,10 @@ public class BackMusics {
     
     public void unloadCall()
     {
-        renderer.assets.manager.unload("call_Robert.ogg");
+        renderer.assets.manager.unload("call1_Robert.ogg");
+        renderer.assets.manager.unload("call1_Brian.ogg");
+        renderer.assets.manager.unload("cell.ogg");
+        renderer.assets.manager.unload("call_End.ogg");
     }
     
     /**
