@@ -62,6 +62,7 @@ public class Assets {
     public void unloadBackMusics(){
         manager.unload("rain.ogg");
         manager.unload("lili.ogg");
+        manager.unload("clock.ogg");
         manager.unload("random1.ogg");
     }
 

@@ -181,7 +181,7 @@ public class Hero extends Actor {
                     isRight = true;
                     pos.setPosition(619, 534);
                     spinId = renderer.backMusics.spin.play();
-                    renderer.backMusics.spin.play(spinId);
+                    renderer.backMusics.spin.setVolume(spinId, renderer.backMusics.sound);
                     renderer.backMusics.spin.setLooping(spinId, true);
                 }
             }

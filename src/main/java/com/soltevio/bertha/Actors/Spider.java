@@ -146,7 +146,7 @@ public class Spider extends Actor {
                         isVisible = true;
                         if (renderer.locManager.location.id == 4) setPosition(833, 300);
                         if (renderer.locManager.location.id == 2) {
-                            if (random > 5) setPosition(988, 475);
+                            if (random > 7) setPosition(988, 475);
                             else setPosition(472, 598);
                         }
                     }

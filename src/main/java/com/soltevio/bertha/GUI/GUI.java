@@ -323,7 +323,7 @@ public class GUI {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // A locked door only plays a sound, so the hero cannot pass.
-                renderer.backMusics.keyOpen.play();
+                renderer.backMusics.keyOpen.play(renderer.backMusics.sound * 1);
             }
         });
         lock.setX(1152);
@@ -622,13 +622,13 @@ public class GUI {
 
     //Lists
     public void showList(int id){
-        // Close is shown and the HUD enabled whenever lists is non-empty, even if no paper matches
+        // Close is shown and the HUD disabled whenever lists is non-empty, even if no paper matches
         // the id.
         for (int i = 0; i < lists.size; i++){
             if (lists.get(i).id == id)
                 lists.get(i).setVisible(true);
             close.setVisible(true);
-            touchables.setTouchable(Touchable.enabled);
+            touchables.setTouchable(Touchable.disabled);
         }
     }
 

@@ -177,6 +177,7 @@ public class Hints {
         hintLabel.pack();
         hintLabel.setY(timerLabel.getY()-hintLabel.getHeight()+timerLabel.getHeight());
         timeInt=300;
+        setTimer();
         isTimer=true;
         isButton=false;
         isHint=false;

@@ -148,7 +148,7 @@ public class Menu2Main extends ScreenAdapter {
                 options.setVisible(false);
                 buy.setVisible(false);
                 options.setChecked(true);
-                buy.toggle();
+                options.toggle();
                 optGroup.setVisible(false);
                 buy.setChecked(true);
                 buy.toggle();
@@ -297,13 +297,13 @@ public class Menu2Main extends ScreenAdapter {
                 safeBut.play(game.operateData.sound * 1f);
                 if(!sound.isChecked()) {
                     game.operateData.sound = 0f;
-                    rain.setVolume(game.operateData.sound*0.05f);
+                    rain.setVolume(game.operateData.sound*0.025f);
                     sound.setChecked(true);
                     sound.toggle();
                 }
                 else {
                     game.operateData.sound = 1f;
-                    rain.setVolume(game.operateData.sound*0.05f);
+                    rain.setVolume(game.operateData.sound*0.025f);
                     sound.setChecked(false);
                     sound.toggle();
                 }
@@ -689,6 +689,7 @@ public class Menu2Main extends ScreenAdapter {
         game.assets.manager.unload("levin.ogg");
         game.assets.manager.finishLoading();
         theme.stop();
+        game.assets.manager.unload("Creepy Hallow.ogg");
         stage.dispose();
         rain.dispose();
         levin.dispose();
