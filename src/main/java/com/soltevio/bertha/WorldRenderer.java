@@ -164,7 +164,7 @@ public class WorldRenderer {
         camera.update();
         batch.setProjectionMatrix(camera.combined);
         gui.update();
-        backMusics.radnomSounds();
+        backMusics.randomSounds();
         batch.begin();
         batch.setColor(color);
         locManager.location.update();

@@ -178,7 +178,7 @@ public class StoryTest {
         }).frames(2).then(() -> {
             r().revolver.aim.pos.setPosition(hero().pos.x, hero().pos.y + 100);
             GameRun.click(r().gui.shot);
-        }).until(() -> !hero().isAlive).until(() -> r().locManager.yard2.suicedeTime > 2.2f).then(() -> {
+        }).until(() -> !hero().isAlive).until(() -> r().locManager.yard2.suicideTime > 2.2f).then(() -> {
             assertTrue(hero().grace.isVisible && r().widow.isVisible);
             assertFalse(r().locManager.yard2.shake);
         }).until(() -> r().locManager.yard2.shake).then(() -> assertTrue(hero().stopMove))

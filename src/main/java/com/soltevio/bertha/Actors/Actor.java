@@ -137,9 +137,9 @@ public class Actor extends Unit {
 	}
 	
 	// для простоты использования:
-	public void setRun(boolean why)
+	public void setRun(boolean run)
 	{
-		if (why)
+		if (run)
 		{
 			isRun = true;
 			isStay = false;

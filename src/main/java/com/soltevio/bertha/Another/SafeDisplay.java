@@ -16,11 +16,11 @@ public class SafeDisplay extends Actor {
     Safe safe;
     public boolean block;
 
-    public SafeDisplay(Safe s, TextureRegion s1){
+    public SafeDisplay(Safe s, TextureRegion starRegion){
         safe = s;
         x = 713;
         y = safe.imageSafe.getY() + 262;
-        star = s1;
+        star = starRegion;
     }
 
     @Override

@@ -36,9 +36,9 @@ public class Drawer {
     /**
      * xr applies when facing right and xl otherwise; y is the same for both.
      */
-    public void drawLR(SpriteBatch batch, Anim k, float xr, float xl, float y, float time){
-        if(actor.isRight)k.draw(batch, actor.pos.x + xr, actor.pos.y + y, time, actor);
-        else k.draw(batch, actor.pos.x + xl, actor.pos.y + y, time, actor);
+    public void drawLR(SpriteBatch batch, Anim anim, float xr, float xl, float y, float time){
+        if(actor.isRight)anim.draw(batch, actor.pos.x + xr, actor.pos.y + y, time, actor);
+        else anim.draw(batch, actor.pos.x + xl, actor.pos.y + y, time, actor);
     }
 
     public void dispose(){

@@ -57,7 +57,7 @@ public class Titles1 {
                 charTime = 0f;
             }
             charTime += Gdx.graphics.getDeltaTime();
-            dampipng();
+            damping();
         }
     }
 
@@ -65,7 +65,7 @@ public class Titles1 {
      * After the last character: a 2 s hold, then the label hides. The scene fades in over one
      * second, for example at 2.5 s the colour is 0.5 grey.
      */
-    public void dampipng(){
+    public void damping(){
         if (charIndex==maxCharIndex){
             time+=Gdx.graphics.getDeltaTime();
             if(time>2f){

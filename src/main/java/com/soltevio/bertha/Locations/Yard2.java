@@ -13,7 +13,7 @@ public class Yard2 extends Location {
 
 	public Decor bullet;
 	
-	public float spinTime, suicedeTime, brianDisappTime;
+	public float spinTime, suicideTime, brianDisappTime;
 	
 	public boolean shake, finalScene, setSuicideBoard, setBrianDisapp, brianDisapp;
 	
@@ -154,19 +154,19 @@ public class Yard2 extends Location {
 			// The timer runs only while the hero is dead. After 2 s both figures appear, after 4 s
 			// the quake plays, and after 8.8 s the scene ends and everyone is hidden.
 			if(!renderer.hero.isAlive) {
-				suicedeTime += renderer.delta;
-				if(suicedeTime > 2) {
+				suicideTime += renderer.delta;
+				if(suicideTime > 2) {
 					renderer.hero.grace.isVisible = true;
 					renderer.widow.isVisible = true;
 				}
 				// The shake flag makes the quake sound play once. Its start also freezes hero
 				// movement until the scene ends.
-				if(!shake && suicedeTime > 4) {
+				if(!shake && suicideTime > 4) {
 					shake = true;
 					renderer.hero.stopMove = true;
 					renderer.backMusics.quake.play();
 				}
-				if(suicedeTime > 8.8) {
+				if(suicideTime > 8.8) {
 					renderer.progressManager.suicideScene = false;
 					shake = false;
 					renderer.signs.isVisible = false;

@@ -56,8 +56,8 @@ public class Menu2Main extends ScreenAdapter {
 
     public Vector2 touchPos;
 
-    public Menu2Main(Game gamee) {
-        game = gamee;
+    public Menu2Main(Game game) {
+        this.game = game;
         batch = game.batch;
 
         // Screen height in world units once the width is scaled to 1536. It uses int arithmetic,
@@ -519,7 +519,7 @@ public class Menu2Main extends ScreenAdapter {
 
         damp();
         blinkWords();
-        levimManager();
+        levinManager();
     }
 
     public TextureRegion lightRegion;
@@ -634,7 +634,7 @@ public class Menu2Main extends ScreenAdapter {
     }
 
     // thunder sound after 6 s, then a flicker of lightning frames between 7 and 7.6 s, then the cycle restarts
-    public void levimManager() {
+    public void levinManager() {
         mainTime += Gdx.graphics.getDeltaTime();
         if(mainTime > 7 & mainTime < 7.1f) setLightning(true);
         if(mainTime > 7.1f & mainTime < 7.2f) setLightning(false);

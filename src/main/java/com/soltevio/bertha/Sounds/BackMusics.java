@@ -17,13 +17,13 @@ public class BackMusics {
     public Music ghostSteps, graceSing, theme, clock, rain, lili, shower, call, wStep;
     public Sound phoneUp, phoneDown, cupboard, pickUp, spin, keyOpen, page, safeBut,
             shot, lockerFall, openCup, spJump, creak, spRun, piano, call1Brian, call1Robert,
-            callEnd, widowVoice1, widowVoice2, widowVoice3, graceLaugh, quake, brianKonck,
+            callEnd, widowVoice1, widowVoice2, widowVoice3, graceLaugh, quake, brianKnock,
             brianKick, brianOpen, scarySignal;
     
     public int randomInt, wVoice;
     public float creakTime, wVoiceTime, wStepsTime;
     
-    public float firstKnock = 1, seconKnock = 5, kick = 9, open = 14;
+    public float firstKnock = 1, secondKnock = 5, kick = 9, open = 14;
     public boolean needCall, brianComingLoaded;
 
     public BackMusics(WorldRenderer renderer)
@@ -224,7 +224,7 @@ public class BackMusics {
      * 120 after firing, so a sound repeats no more than once every two minutes while its progress
      * flag holds.
      */
-    public void radnomSounds()
+    public void randomSounds()
     {
         if (renderer.progressManager.needGrace)
         {
@@ -269,7 +269,7 @@ public class BackMusics {
             renderer.assets.manager.load("openDoor.ogg", Sound.class);
             renderer.assets.manager.finishLoading();
 
-            brianKonck = renderer.assets.manager.get("knockDoor.ogg", Sound.class);
+            brianKnock = renderer.assets.manager.get("knockDoor.ogg", Sound.class);
             brianKick = renderer.assets.manager.get("kickDoor.ogg", Sound.class);
             brianOpen = renderer.assets.manager.get("openDoor.ogg", Sound.class);
             brianComingLoaded = true;
@@ -290,21 +290,21 @@ public class BackMusics {
     public void playBrianComing()
     {
         firstKnock -= renderer.delta;
-        seconKnock -= renderer.delta;
+        secondKnock -= renderer.delta;
         kick -= renderer.delta;
         open -= renderer.delta;
     
         // each timer is pushed far ahead after firing so its sound plays once
         if (firstKnock <= 0)
         {
-            brianKonck.play(0.5f*sound);
+            brianKnock.play(0.5f*sound);
             firstKnock = 2048;
         }
     
-        if (seconKnock <= 0)
+        if (secondKnock <= 0)
         {
-            brianKonck.play(0.5f*sound);
-            seconKnock = 2048;
+            brianKnock.play(0.5f*sound);
+            secondKnock = 2048;
         }
     
         if (kick <= 0)
