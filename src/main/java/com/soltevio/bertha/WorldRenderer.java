@@ -141,7 +141,7 @@ public class WorldRenderer {
             }
         };
         // One Sort instance is reused every frame.
-        sort = new com.badlogic.gdx.utils.Sort();
+        sort = new Sort();
     }
 
     Sort sort;
@@ -185,9 +185,8 @@ public class WorldRenderer {
         gui.draw();
         pauseStage.render();
 
-        boolean happyEnd = progressManager.happyEnd;
         // setHappyEnd sets end, so it runs only once per session.
-        if (!end & happyEnd) {
+        if (!end & progressManager.happyEnd) {
             setHappyEnd();
         }
         end();

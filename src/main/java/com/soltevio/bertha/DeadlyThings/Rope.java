@@ -73,10 +73,9 @@ public class Rope extends Unit{
 
     @Override
     public void draw(SpriteBatch batch) {
-        boolean b = isVisible;
         // Hidden while the hero is roped, because HeroDrawer draws ropeRegion itself between body
         // parts.
-        if(!renderer.hero.roped&b) batch.draw(ropeRegion, pos.x, pos.y);
+        if(!renderer.hero.roped&isVisible) batch.draw(ropeRegion, pos.x, pos.y);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class Page extends List {
         date.pack();
         date.setX(date.getX()-date.getWidth());
         text =new Label(textString,labelStyle);
-        text.setPosition(getX()+35, getY()+(389f-9f));
+        text.setPosition(getX()+35, getY()+380f);
         text.setFontScale(0.7f);
         text.pack();
         // Anchors the text's top edge at y+380 so longer text grows downward.

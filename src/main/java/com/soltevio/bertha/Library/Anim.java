@@ -43,7 +43,7 @@ public class Anim {
 		
 		// The frame comes from the caller's time argument; flip must run after this copy or the
 		// frame's own flip would overwrite it.
-		curReg.setRegion((TextureRegion)animation.getKeyFrame(time));
+		curReg.setRegion(animation.getKeyFrame(time));
 		
 		flip(actor, curReg);
 		
@@ -53,7 +53,7 @@ public class Anim {
 	public void draw(SpriteBatch batch, float x, float y, float time, boolean isRight){
 		eltime+=Gdx.graphics.getDeltaTime();
 		
-		curReg.setRegion((TextureRegion)animation.getKeyFrame(time));
+		curReg.setRegion(animation.getKeyFrame(time));
 		
 		flip(isRight, curReg);
 		
@@ -65,7 +65,7 @@ public class Anim {
 	public void draw(SpriteBatch batch, float x, float y, float time){
 		eltime+=Gdx.graphics.getDeltaTime();
 		
-		curReg.setRegion((TextureRegion)animation.getKeyFrame(time));
+		curReg.setRegion(animation.getKeyFrame(time));
 		
 		batch.draw(curReg, x, y);
 	}
@@ -73,7 +73,7 @@ public class Anim {
 	public void draw(SpriteBatch batch, float x, float y,  float width, float height, float time, Actor actor){
 		eltime+=Gdx.graphics.getDeltaTime();
 		
-		curReg.setRegion((TextureRegion)animation.getKeyFrame(time));
+		curReg.setRegion(animation.getKeyFrame(time));
 		
 		flip(actor, curReg);
 		

@@ -91,9 +91,8 @@ public class Bedroom extends Location{
 					renderer.hero.stopMove = true;
 				}else{
 					if(renderer.hero.brian!=null){
-						boolean dis = renderer.hero.brian.disposed;
 						// Both operands are evaluated, but brian is already known non-null here.
-						if(dis | renderer.hero.brian.curLoc != renderer.locManager.location.id){
+						if(renderer.hero.brian.disposed | renderer.hero.brian.curLoc != renderer.locManager.location.id){
 
 							renderer.backMusics.cupboard.play();
 							renderer.hero.isVisible =true;

@@ -179,8 +179,7 @@ public class Hall extends Location{
 			ropesDoor = new Array<Door>(2);
 			// ropesDoor gathers every door whose target is location 4 or 3.
 			for(Door door: doors){
-				boolean is = (door.id==4) | (door.id==3);
-				if(is)
+				if((door.id==4) | (door.id==3))
 					ropesDoor.add(door);
 			}
 
