@@ -67,8 +67,6 @@ public class Assets {
     }
 
     public void loadHall2Words(){
-        if (game.progressManager.lang == 1) {
-        }
     }
 
     public void unloadHall2Words(){

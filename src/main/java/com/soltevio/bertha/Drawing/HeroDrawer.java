@@ -70,7 +70,7 @@ public class HeroDrawer extends Drawer {
                             drawLR(batch, bs, -15, 16, 85, animTime);
                             drawLR(batch, hs, 1, 17, 199, animTime);
                             actor.gun.draw(batch);
-                            if (!actor. spining) {
+                            if (!actor.spining) {
                                 drawLR(batch, ras, -32, 68, 77, animTime);
                             }else {
                                 actor.gun.spinDraw(batch);

@@ -35,7 +35,7 @@ public class Titles1 {
             bitmap = new BitmapFont(Gdx.files.internal("title.fnt"), gui.atlas.findRegion("title"));
             color = new Color(1f, 1f, 1f, 1f);
             labelStyle = new Label.LabelStyle(bitmap, color);
-            titles = new String();
+            titles = "";
             label = new Label(titles, labelStyle);
             label.setPosition(264f, 503f * gui.aspectHeight);
             label.setAlignment(Align.topLeft);

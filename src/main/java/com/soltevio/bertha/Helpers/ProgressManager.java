@@ -99,9 +99,6 @@ public class ProgressManager {
      * the renderer's delta.
      */
     public void update(){
-        if (game.gameScreen.renderer.gui.equip.eqRev != null){
-        }
-
         time += game.gameScreen.renderer.delta;
 
         if (needCall){

@@ -23,7 +23,6 @@ public class Anim {
 	public Anim(TextureAtlas atlas, String name, int type, float frameTime){
 		this.atlas = atlas;
 		this.eltime=frameTime;
-		this.renderer = renderer;
 		
 		animation = new Animation<TextureRegion>(frameTime, atlas.findRegions(name));
 		

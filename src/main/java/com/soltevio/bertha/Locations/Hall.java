@@ -91,9 +91,6 @@ public class Hall extends Location{
 		safe.setBounds(681, 616, 0, 0);
 		safe.prefName = "decSafe";
 		safe.setVars();
-		if(safe.state<3){
-		}
-		
 		safe.actRect = new Rectangle(647, 470, 166, 52);
 		units.add(safe);
 		aDecors.add(safe);

@@ -18,8 +18,6 @@ public class Yard1 extends Location {
 	public Yard1(final WorldRenderer renderer) {
 		super(renderer);
 		
-		this.renderer = renderer;
-		
 		id = 1;
 		
 		doors = new Array<Door>(1);

@@ -149,8 +149,7 @@ public class Yard2 extends Location {
 			setSuicideBoard = true;
 		}
 		if(renderer.progressManager.suicideScene) {
-			if(renderer.progressManager.suicideScene)
-				renderer.hero.rectBody.setPosition(renderer.hero.pos.x - 15, renderer.hero.pos.y - 2);
+			renderer.hero.rectBody.setPosition(renderer.hero.pos.x - 15, renderer.hero.pos.y - 2);
 			// The timer runs only while the hero is dead. After 2 s both figures appear, after 4 s
 			// the quake plays, and after 8.8 s the scene ends and everyone is hidden.
 			if(!renderer.hero.isAlive) {

@@ -186,7 +186,7 @@ public class MainMenu extends ScreenAdapter {
     }
 
     public void damp(){
-        if(isDamp == true){
+        if(isDamp){
             // Falls by half the frame time, so going from 1 to 0 takes about 2 seconds.
             alpha -= Gdx.graphics.getDeltaTime()/2f;
 

@@ -66,7 +66,6 @@ public class Menu2Main extends ScreenAdapter {
         // aspectHeight so the layout stretches with the screen height.
         h = Gdx.graphics.getHeight()*1536/Gdx.graphics.getWidth();
         aspectHeight = h/864f;
-        if (h > 864) { }
 
         touchPos = new Vector2();
 
@@ -78,9 +77,7 @@ public class Menu2Main extends ScreenAdapter {
         stage = new Stage(viewport, batch);
         Gdx.input.setInputProcessor(stage);
 
-        back = new Image(atlas.findRegion("back")) {
-
-        };
+        back = new Image(atlas.findRegion("back"));
         back.setPosition(0, 0);
 
         curtains = new Image(atlas.findRegion("cutrains"));

@@ -106,7 +106,7 @@ public class PauseStage {
         renderer.gui.hints.updatePrefs();
     }
     public void toMenu(){
-        if(isToMenu == true){
+        if(isToMenu){
             // Drops by half the frame time each frame, about 2 seconds from 1 to 0.
             dampColor -= renderer.delta/2f;
             renderer.color.set(dampColor,dampColor,dampColor,1);

@@ -262,7 +262,7 @@ public class BackMusics {
      */
     public void loadBrianComing()
     {
-        if (brianComingLoaded == false)
+        if (!brianComingLoaded)
         {
             renderer.assets.manager.load("knockDoor.ogg", Sound.class);
             renderer.assets.manager.load("kickDoor.ogg", Sound.class);
