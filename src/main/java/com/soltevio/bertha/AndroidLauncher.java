@@ -1,6 +1,7 @@
 package com.soltevio.bertha;
 
 import android.annotation.TargetApi;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -48,15 +49,14 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 		game.purchaseManager = new PurchaseManagerGoogleBilling(this);
 
 		RelativeLayout layout = new RelativeLayout(this);
-		// -1 is MATCH_PARENT, so the game view fills the layout.
-		layout.addView(gameView, -1, -1);
-		final RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-1, -2);
+		layout.addView(gameView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		final RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// Added after the game view, so the banner draws on top of it at the bottom edge.
 		layout.addView(bannerAd, adParams);
 		setContentView(layout);
 		// The immersive flags exist from API 19 on; older devices keep their system bars.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hideVirtualButtons();
 		}
 
@@ -72,7 +72,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 		bannerAd = new AdView(this);
 		// Stays invisible until showBannerAd runs.
 		bannerAd.setVisibility(View.INVISIBLE);
-		bannerAd.setBackgroundColor(0xff000000); // black
+		bannerAd.setBackgroundColor(Color.BLACK);
 		bannerAd.setAdSize(AdSize.SMART_BANNER);
 		bannerAd.setAdUnitId(BANNER_AD_UNIT_ID);
 
@@ -165,7 +165,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 	}
 
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void hideVirtualButtons() {
 		// immersive sticky fullscreen
 		getWindow().getDecorView()
@@ -181,7 +181,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// Losing focus resets the system UI flags, so they are reapplied when focus returns.
-		if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+		if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hideVirtualButtons();
 		}
 	}
