@@ -172,7 +172,6 @@ public class Revolver extends Gun{
         charged = false;
         actor.renderer.gui.revolver = false;
         aim.isVisible = false;
-        aim.isVisible = false;
 
         actor.renderer.gui.action.setVisible(true);
 

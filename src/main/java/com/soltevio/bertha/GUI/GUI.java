@@ -226,7 +226,6 @@ public class GUI {
         });
         touchables.addActor(but2);
         but3 = new ImageButton(butDrawable);
-        but3 = new ImageButton(butDrawable);
         but3.setPosition(but2.getX() + 58,equip.getY() + 4);
         but3.addListener(new ClickListener(){
             @Override

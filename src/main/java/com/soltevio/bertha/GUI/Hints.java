@@ -63,7 +63,6 @@ public class Hints {
 
         labelStyle=new Label.LabelStyle(bitmap,color);
 
-        timeInt=gui.renderer.progressManager.prefs.getInteger("hintsTime");
         oneSecond=1f;
 
         timerStyle=new Label.LabelStyle(bitmap,color);

@@ -40,8 +40,6 @@ public class Titles1 {
             label.setPosition(264f, 503f * gui.aspectHeight);
             label.setAlignment(Align.topLeft);
             gui.stage.addActor(label);
-            titlesString = gui.renderer.strings.titles1;
-            titlesArray = titlesString.toCharArray();
             maxCharIndex = titlesArray.length;
         }
     }
